@@ -113,6 +113,7 @@ public class NoticeListActivity extends BaseActivity implements OnTabSelectListe
                 WebViewActivity.show(context, id, articleType, SendCollectionType.article.getTypeIndex() + "");
             }
         });
+        adapter.setOnPullLoadListener(this);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, 1, R.color.color_e5e5e5));
         recyclerview.setAdapter(adapter);
@@ -179,8 +180,8 @@ public class NoticeListActivity extends BaseActivity implements OnTabSelectListe
     @Override
     public void onTabSelect(final int position) {
         typeSelect(position);
-        // pageIndex is left unchanged, so the new type is requested at the page number currently
-        // held.
+        // A new type is requested from its first page.
+        pageIndex = 1;
         postData();//文章切换类型时重新获取数据。
     }
 
