@@ -1,33 +1,23 @@
 package com.peltavik.www.zhcommon.mine;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.app.Activity;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.peltavik.www.zhcommon.CoreApp;
-import com.peltavik.www.zhcommon.R;
 import com.peltavik.www.zhcommon.bean.FileUploadResponse;
 import com.peltavik.www.zhcommon.bean.Response;
+import com.peltavik.www.zhcommon.controller.base.BaseRequest;
+import com.peltavik.www.zhcommon.controller.base.ISuccessCallback;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
- * 文件上传：表单内容由 callback 给出，POST 到 file/upload，回复在主线程交给 forward，失败交给 back
+ * 文件上传：表单内容由 callback（即页面本身）给出，POST 到 file/upload，回复交给 forward，失败交给 back
  */
 public class FilePresenter<T> {
-    private static final OkHttpClient client = new OkHttpClient();
-
     private FileCallback callback;
 
     public FilePresenter(FileCallback callback) {
@@ -35,53 +25,26 @@ public class FilePresenter<T> {
     }
 
     public void post() {
-        JSONObject param = new JSONObject();
-        List<MultipartBody.Part> parts = callback.getMultipartBodyList(new MultipartBody.Builder().setType(MultipartBody.FORM), param);
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (MultipartBody.Part part : parts) {
-            builder.addPart(part);
-        }
-        // callback 放进 param 的键值作为普通表单项
-        Iterator<String> keys = param.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            builder.addFormDataPart(key, param.optString(key));
-        }
-        Request request = new Request.Builder()
-                .url(CoreApp.getAppContext().getString(R.string.api_base_url) + "file/upload")
-                .post(builder.build())
-                .build();
-        client.newCall(request).enqueue(new Callback() {
+        new BaseRequest<FileUploadResponse>((Activity) callback, "file/upload", FileUploadResponse.class, new ISuccessCallback<FileUploadResponse>() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(null, "上传失败：" + e.getMessage());
+            public void onSuccess(FileUploadResponse response) {
+                callback.forward(response);
+            }
+        }) {
+            @Override
+            protected RequestBody createBody(JSONObject json) {
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                for (MultipartBody.Part part : callback.getMultipartBodyList(new MultipartBody.Builder().setType(MultipartBody.FORM), json)) {
+                    builder.addPart(part);
+                }
+                return builder.build();
             }
 
             @Override
-            public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                String text = response.body().string();
-                FileUploadResponse bean = null;
-                try {
-                    bean = new Gson().fromJson(text, FileUploadResponse.class);
-                } catch (JsonParseException e) {
-                    // 回复不是 JSON：按 HTTP 状态提示
-                }
-                deliver(bean, bean != null ? bean.getMsg() : "上传失败：HTTP " + response.code());
+            protected void onError(String reason) {
+                callback.back(reason);
             }
-        });
-    }
-
-    private void deliver(final FileUploadResponse bean, final String reason) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (bean != null && bean.getCode() == 200) {
-                    callback.forward(bean);
-                } else {
-                    callback.back(reason);
-                }
-            }
-        });
+        }.post();
     }
 
     public interface FileCallback {

@@ -61,7 +61,7 @@ public class BaseRequest<T extends Response> {
         }
         Request request = new Request.Builder()
                 .url(activity.getString(R.string.api_base_url) + path)
-                .post(RequestBody.create(JSON, json.toString()))
+                .post(createBody(json))
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -90,6 +90,20 @@ public class BaseRequest<T extends Response> {
     public void getRequestBody(JSONObject json) {
     }
 
+    /**
+     * 请求体，默认是 JSON；上传文件时换成表单
+     */
+    protected RequestBody createBody(JSONObject json) {
+        return RequestBody.create(JSON, json.toString());
+    }
+
+    /**
+     * 失败时提示原因
+     */
+    protected void onError(String reason) {
+        UIUtils.showToast(activity, reason);
+    }
+
     public void showProgress() {
         UIUtils.showProgressDialog(activity, "加载中...");
     }
@@ -111,7 +125,7 @@ public class BaseRequest<T extends Response> {
                 if (bean != null && bean.getCode() == 200) {
                     callback.onSuccess(bean);
                 } else {
-                    UIUtils.showToast(activity, reason);
+                    onError(reason);
                 }
             }
         });
