@@ -1,6 +1,7 @@
 package com.peltavik.www.zhcommon;
 
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,5 +35,14 @@ public class TestSupport {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+    }
+
+    /** 列表照常滚到末行并绘出，再等末行要的下一页回来 */
+    public static void drawLastRow(RecyclerView list) throws Exception {
+        final int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(last) != null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
     }
 }

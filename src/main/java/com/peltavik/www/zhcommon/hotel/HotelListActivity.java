@@ -119,11 +119,6 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
             {R.mipmap.icon_down_default, R.mipmap.icon_down_checked}};
     @InjectView(R.id.et_content)
     EditText etContent;
-    /**
-     * Set by a search so that the next setData clears the keyword and the input box; the keyword
-     * therefore applies only to the request that search started.
-     */
-    private boolean isSearch = false;
     String keyWord = "";
     /**
      * A single request object reused by every list load in this screen.
@@ -200,7 +195,6 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
                     keyWord = content;
                     // A search drops the active filter and starts again at page 1.
                     screenKey = "";
-                    isSearch = true;
                     pageIndex = 1;
                     SystemUtil.hideInputMethod(activity, v);//隐藏键盘
                     UIUtils.showProgress(activity, "加载中");
@@ -236,7 +230,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
             }
         });
         // Starts the refresh in code, so page 1 is requested about 500 ms after creation. onResume
-        // also posts page 1 when both dates are stored.
+        // also posts page 1.
         recyclerView.refresh();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -354,27 +348,19 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
         appAddressType = Constants.appAddressType;
         appAddressId = Constants.appAddressId;
         tv_select_position.setText(name);
-        // The list reloads here only when both dates are stored. Otherwise only the log line runs,
-        // and the list relies on the refresh started in onCreate.
+        // The date texts are set only when both dates are stored; the list reloads either way.
         if (!TextUtils.isEmpty(dateIn) && !TextUtils.isEmpty(dateOut)) {
             tv_date_in.setText(DateUtil.dateFormatMMDD(dateIn));
             tv_date_out.setText(DateUtil.dateFormatMMDD(dateOut));
-            UIUtils.showProgress(activity, "加载中");
-            pageIndex = 1;
-            callback.post(getParams_2());
         } else {
             Log.d("wisely", "----------------------onResume: 出错了");
         }
+        UIUtils.showProgress(activity, "加载中");
+        pageIndex = 1;
+        callback.post(getParams_2());
     }
 
     private void setData(List<HotelListResponse.DataBean> data) {
-        // Clearing the keyword here means later refreshes and pages are sent without the name
-        // filter.
-        if (isSearch) {
-            isSearch = false;
-            keyWord = "";
-            etContent.setText("");
-        }
         // Pages after the first are appended through the adapter's two-argument setData, without
         // touching the empty-state views.
         if (pageIndex > 1) {//上拉加载更多

@@ -205,13 +205,6 @@ public class NoticeListActivity extends BaseActivity implements OnTabSelectListe
             return;
         }
         List<ArticleListBean.DataBean.ListBean> list = data.getList();
-        if (list == null || list.size() == 0) {
-            // Only the list is hidden for an empty result; the no-data text keeps the visibility
-            // postData's callback gave it.
-            recyclerview.setVisibility(View.GONE);
-        } else {
-            recyclerview.setVisibility(View.VISIBLE);
-        }
         adapter.setData(list, new IHolderDataTransfer() {
             @Override
             public IHolderData holderData() {
@@ -243,6 +236,11 @@ public class NoticeListActivity extends BaseActivity implements OnTabSelectListe
                 };
             }
         });
+        // Once the adapter has taken the page, the list shows when it has rows, otherwise the
+        // no-data text does.
+        boolean hasRows = adapter.getItemCount() > 0;
+        recyclerview.setVisibility(hasRows ? View.VISIBLE : View.GONE);
+        ivErrorOrNodata.setVisibility(hasRows ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -72,11 +72,6 @@ public class ScenicGuideActivity extends BaseActivity{
     @InjectView(R.id.et_search_text)
     EditText SearchText;
     private String searchText = "";
-    /**
-     * Set by a search action and cleared in the success callback, which uses it to decide whether
-     * to clear the search text.
-     */
-    private boolean isSearch = false;
     private Activity mActivity;
     private MapCallback.AllScenicCallback scenicCallback;
     private String fromType; // 来源类型，传给列表项
@@ -117,9 +112,8 @@ public class ScenicGuideActivity extends BaseActivity{
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     searchText = v.getText().toString().trim();
                     page = 1;
-                    isSearch = true;
                     // A search always restarts from page 1, with the trimmed text as the name
-                    // filter.
+                    // filter for its later pages and refreshes too.
                     scenicCallback.post().showProgress();
                 }
                 return false;
@@ -145,13 +139,6 @@ public class ScenicGuideActivity extends BaseActivity{
             @Override
             public void onSuccess(MapScenicListNewBean bean) {
                 List list = bean.getData().getList();
-                // After a search result arrives, the query and the text box are cleared, so later
-                // page or refresh requests go out with an empty name.
-                if (isSearch) {
-                    isSearch = false;
-                    searchText = "";
-                    SearchText.setText("");
-                }
                 // Pages after the first are added to the rows already shown; page 1 replaces the
                 // rows and decides whether the list or the no-data text is visible.
                 if (page > 1) {

@@ -2,6 +2,7 @@ package com.peltavik.www.zhcommon.hotel;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -48,7 +49,21 @@ public class HotelListActivityTest {
     private void search(String word) throws Exception {
         a.etContent.setText(word);
         a.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitUntil(() -> a.etContent.length() == 0);
+    }
+
+    private void pickArea() throws Exception {
+        a.tv_select_position.performClick();
+        ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, next(ZoneActivity.class)).setup().get();
+        final ListView lv = (ListView) zone.findViewById(R.id.lv_zone);
+        TestSupport.waitUntil(() -> lv.getAdapter() != null);
+        lv.performItemClick(null, 3, 3);
+        assertEquals("宁波市", Constants.appAddressName);
+        assertTrue(zone.isFinishing());
+        final List before = rows();
+        ctl.pause().resume();
+        assertEquals("宁波市", a.tv_select_position.getText().toString());
+        TestSupport.waitUntil(() -> rows() != before);
+        assertEquals(3, rows().size());
     }
 
     // 按宿主的方式打开（ARouter 路径），等第 1 页
@@ -74,16 +89,20 @@ public class HotelListActivityTest {
     }
 
     @Test
-    public void emptySearchShowsNoDataAndKeywordAppliesOnce() throws Exception {
-        String word = rows().get(3).getName();
+    public void emptySearchShowsNoDataAndKeywordStaysForLaterPages() throws Exception {
         search("没有这样的酒店");
-        assertEquals(View.VISIBLE, a.ivErrorOrNodata.getVisibility());
+        TestSupport.waitUntil(() -> a.ivErrorOrNodata.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.recyclerView.getVisibility());
 
-        search(word);
-        // 只有搜索这次带关键词（1 条）；随后拉下一页已不带 name，追加全部酒店的第 2 页（6 条）
-        TestSupport.waitUntil(() -> rows().size() == 7);
-        assertEquals(word, rows().get(0).getName());
+        search("民宿");
+        TestSupport.waitUntil(() -> rows().size() == 5);
+        // 末行绘出后要的下一页仍带关键词，不追加别的酒店
+        TestSupport.drawLastRow(a.recyclerView);
+        assertEquals(5, rows().size());
+        for (HotelListResponse.DataBean row : rows()) {
+            assertTrue(row.getName().contains("民宿"));
+        }
+        assertEquals("民宿", a.etContent.getText().toString());
         assertEquals(View.GONE, a.ivErrorOrNodata.getVisibility());
     }
 
@@ -91,7 +110,8 @@ public class HotelListActivityTest {
     public void tabPickSendsGroupFilter() throws Exception {
         TestSupport.waitUntil(() -> a.tl.getTabCount() == 2);
         a.tl.getTabAt(0).select(); // 再点已选的页卡也弹出选项
-        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // 选项对话框在 onResume 的进度框之后弹出
+        TestSupport.waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         final List before = rows();
         shadowOf(d).clickOnItem(0);
@@ -109,18 +129,11 @@ public class HotelListActivityTest {
         assertEquals("2030-05-03", a.getSharedPreferences("date", 0).getString("dateOut", ""));
         assertEquals("05月01日", a.tv_date_in.getText().toString());
         TestSupport.waitUntil(() -> rows() != before);
+        pickArea();
+    }
 
-        a.tv_select_position.performClick();
-        ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, next(ZoneActivity.class)).setup().get();
-        final ListView lv = (ListView) zone.findViewById(R.id.lv_zone);
-        TestSupport.waitUntil(() -> lv.getAdapter() != null);
-        lv.performItemClick(null, 3, 3);
-        assertEquals("宁波市", Constants.appAddressName);
-        assertTrue(zone.isFinishing());
-        final List dated = rows();
-        ctl.pause().resume();
-        assertEquals("宁波市", a.tv_select_position.getText().toString());
-        TestSupport.waitUntil(() -> rows() != dated);
-        assertEquals(3, rows().size());
+    @Test
+    public void areaPickedWithNoDatesStoredReloadsOnResume() throws Exception {
+        pickArea();
     }
 }

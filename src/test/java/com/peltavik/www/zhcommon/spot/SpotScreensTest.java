@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -73,14 +74,16 @@ public class SpotScreensTest {
         list.scrollToPosition(first - 1);
         waitUntil(() -> rows().size() > first);
 
-        // 结果末行一绑定，页面就不带名称要下一页：冻结布局，只看搜索结果
-        list.setLayoutFrozen(true);
-        String name = ((ListBean) rows().get(first)).getName();
+        // 末行绘出后要的下一页仍带名称：只有搜索结果
+        Set<String> lakes = new HashSet<>(Arrays.asList("西湖风景区", "东钱湖"));
         EditText search = ((Activity) list.getContext()).findViewById(R.id.et_search_text);
-        search.setText(name);
+        search.setText("湖");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> search.length() == 0); // 结果回来时清空搜索框
-        assertEquals(Collections.singleton(name), names());
+        waitUntil(() -> lakes.equals(names()));
+        drawLastRow(list);
+        assertEquals(2, rows().size());
+        assertEquals(lakes, names());
+        assertEquals("湖", search.getText().toString());
     }
 
     @Test
@@ -116,6 +119,10 @@ public class SpotScreensTest {
     @Test
     public void noticesIndexExtraThenNewsTabThenNextPage() throws Exception {
         open(NoticeListActivity.class, new Intent().putExtra("index", "1"));
+        // 末行绘出后要的下一页是空的：两条公告仍在
+        drawLastRow(list);
+        assertEquals(2, rows().size());
+        assertEquals(View.VISIBLE, list.getVisibility());
         tapOpensArticle("announcement");
 
         Set<String> announcements = names();
@@ -127,6 +134,8 @@ public class SpotScreensTest {
         assertEquals(20, rows().size());
         list.scrollToPosition(19);
         waitUntil(() -> rows().size() == 21);
+        drawLastRow(list);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test
