@@ -3,8 +3,9 @@
  * text and like counter, stores the entry id and clears the liked flag. A tap on the row opens the
  * detail screen for that id. A tap on the counter posts a like request when the user is logged in
  * and has not liked yet, and a successful reply runs setLikeGraffiti, which raises the shown
- * number and swaps the icon. The id and likes1 fields are the state shared between binding and the
- * click handlers, so clicks always act on the entry bound last.
+ * number and swaps the icon, unless the row has since been bound to another entry. The id and
+ * likes1 fields are the state shared between binding and the click handlers, so clicks always act
+ * on the entry bound last.
  */
 package com.peltavik.www.zhcommon.holder;
 
@@ -60,8 +61,8 @@ public class GraffituWallHolder extends BaseHolder<YouJiBean> implements OnItemC
     @InjectView(R.id.iv_delete)
     ImageView iv_delete;
     /**
-     * Set false on every bind and true only after a successful like. While true, taps on the
-     * counter send nothing. It lives only in this holder, so rebinding clears it.
+     * Set false on every bind, true when a like is posted, and false again if it fails. While
+     * true, taps on the counter send nothing. It lives only in this holder, so rebinding clears it.
      */
     boolean likes1;
     long id;
@@ -81,11 +82,12 @@ public class GraffituWallHolder extends BaseHolder<YouJiBean> implements OnItemC
     public void setData(YouJiBean data) {
         Log.d("youji", new Gson().toJson(data) + "--------------------");
         id = data.getId();
-        // Only the first image is loaded. With a null or empty list, si_img is not updated by this
-        // call.
+        // Only the first image is loaded. With a null or empty list, si_img is cleared.
         if (data.getImages() != null && data.getImages().size() > 0) {
             String url1 = data.getImages().get(0);
             Glide.with(context).load(url1).into(si_img);
+        } else {
+            Glide.clear(si_img);
         }
         String description = data.getContent();
         // The time shown is the moment of binding, formatted by DateUtil, not a value taken from
@@ -117,16 +119,28 @@ public class GraffituWallHolder extends BaseHolder<YouJiBean> implements OnItemC
                 if (UserInfoUtils.isLogin(getContext())) {
                     //如果没有点赞
                     if (!likes1) {
+                        likes1 = true;
+                        final long likedId = id;
                         // The cast requires the holder's context to be an Activity; any other
                         // Context throws ClassCastException here.
                         UserCallback.LikeGraffitiCallback graffitiCallback = new UserCallback.LikeGraffitiCallback((Activity) getContext(), String.valueOf(id), new ISuccessCallback<HitResponse>() {
                             @Override
                             public void onSuccess(HitResponse response) {
-                                // The counter changes only after the server reports success, so a
-                                // failed request leaves the row as it was.
-                                setLikeGraffiti();
+                                // The counter changes only after the server reports success, and
+                                // only while the row still shows the liked entry.
+                                if (id == likedId) {
+                                    setLikeGraffiti();
+                                }
                             }
-                        });
+                        }) {
+                            @Override
+                            protected void onError(String reason) {
+                                super.onError(reason);
+                                if (id == likedId) {
+                                    likes1 = false;
+                                }
+                            }
+                        };
                         graffitiCallback.post();
                     }
                 } else {

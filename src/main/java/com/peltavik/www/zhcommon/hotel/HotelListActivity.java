@@ -5,7 +5,8 @@
  * tab choice, resuming, date picking and pulling for more. Each reply lands in setData, which
  * replaces or appends rows according to pageIndex. Filter tabs come from a separate screen-code
  * request. Check-in and check-out dates live in the "date" SharedPreferences, written after
- * ScrollDateActivity returns and read on every onResume.
+ * ScrollDateActivity returns (or from show()'s extras), read on every onResume and sent with
+ * every load.
  */
 package com.peltavik.www.zhcommon.hotel;
 
@@ -137,6 +138,12 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
         setContentView(R.layout.activity_hotel_list);
         activity = HotelListActivity.this;
         ButterKnife.inject(activity);
+        // Dates given to show() are stored where the date picker keeps them; zone and zoneId are
+        // not read, since the area also needs a type that show() does not pass.
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("dateIn"))) {
+            getSharedPreferences("date", Context.MODE_PRIVATE).edit().putString("dateIn", getIntent().getStringExtra("dateIn"))
+                    .putString("dateOut", getIntent().getStringExtra("dateOut")).commit();
+        }
         findViewById(R.id.rl_title_left_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,8 +313,8 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
      * @return 参数表
      */
     private Map<String, String> getParams_2() {
-        // Builds the query from current state: page, a fixed size of 20, name, coordinates, an
-        // optional filter pair and the area.
+        // Builds the query from current state: page, a fixed size of 20, name, coordinates, the
+        // stored stay dates, an optional filter pair and the area.
         Map<String, String> params = new HashMap<String, String>();
         double lat = LocationUtils.getInstance().getLat();
         double lon = LocationUtils.getInstance().getLon();
@@ -321,6 +328,8 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
         params.put("name", keyWord);
         params.put("longitude", lon + "");
         params.put("latitude", lat + "");
+        params.put("dateIn", dateIn);
+        params.put("dateOut", dateOut);
         // The filter pair is added only while a tab choice is active; its key comes from the tab's
         // group code, not a fixed name.
         if (!TextUtils.isEmpty(screenKey))

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -281,30 +280,27 @@ public class SubmitGraffitiActivity extends BaseActivity implements FilePresente
 
     private void choicePhotoWrapper() {
 
-        // The picker is opened only on API 22 and above. On lower versions this call does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-            if (ContextCompat.checkSelfPermission(this, perms[0]) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, perms[1]) == PackageManager.PERMISSION_GRANTED) {
-                // 拍照后照片的存放目录，不传递该参数就没有拍照功能
-                File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "标准化");
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        if (ContextCompat.checkSelfPermission(this, perms[0]) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, perms[1]) == PackageManager.PERMISSION_GRANTED) {
+            // 拍照后照片的存放目录，不传递该参数就没有拍照功能
+            File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "标准化");
 
 
-                Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(this)
-                        .cameraFileDir(takePhotoDir)
-                        .maxChooseCount(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount()) // 图片选择张数的最大值
-                        .selectedPhotos(null) // 当前已选中的图片路径集合
-                        .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
-                        .build();
-                startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_PHOTO);
-            } else {
-                // Requests the two permissions, and the picker is not opened in this call.
-                ActivityCompat.requestPermissions(
-                        this,
-                        perms,
-                        REQUEST_CODE_PERMISSION_PHOTO_PICKER
-                );
-            }
+            Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(this)
+                    .cameraFileDir(takePhotoDir)
+                    .maxChooseCount(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount()) // 图片选择张数的最大值
+                    .selectedPhotos(null) // 当前已选中的图片路径集合
+                    .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
+                    .build();
+            startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_PHOTO);
+        } else {
+            // Requests the two permissions, and the picker is not opened in this call.
+            ActivityCompat.requestPermissions(
+                    this,
+                    perms,
+                    REQUEST_CODE_PERMISSION_PHOTO_PICKER
+            );
         }
     }
 

@@ -153,8 +153,9 @@ public class ARouteJumo {
      * @return
      */
     public String[] getKeyAndVlaue(String s) {
-        // "id=5" gives ["id","5"], "flag" gives ["flag"], and "a=b=c" gives ["a","b","c"].
-        String[] split = s.split("=");
+        // "id=5" gives ["id","5"], "id=" gives ["id",""], "flag" gives ["flag"], and "a=b=c"
+        // gives ["a","b","c"].
+        String[] split = s.split("=", -1);
         return split;
     }
 

@@ -161,9 +161,9 @@ public class SpecialGoodFaithList extends BaseActivity {
                 ArticleListBean.DataBean data = articleListBean.getData();
                 if (data != null) {
                     List<ArticleListBean.DataBean.ListBean> list = data.getList();
-                    // 取前十个
-                    if (list!=null&&list.size()>10) {
-                        list = list.subList(0,10);
+                    // 最多取一页（size 个）
+                    if (list!=null&&list.size()>size) {
+                        list = list.subList(0,size);
                     }
                     // Later pages are appended. Only page 1 toggles between the list and the
                     // no-data view, so an empty later page changes nothing on screen.

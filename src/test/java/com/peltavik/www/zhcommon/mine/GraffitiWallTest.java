@@ -3,6 +3,7 @@ package com.peltavik.www.zhcommon.mine;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,6 +113,20 @@ public class GraffitiWallTest {
         submit.findViewById(R.id.commit).performClick();
         TestSupport.waitUntil(submit::isFinishing);
         assertEquals(GraffitiWallActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void addTileOpensPickerOnApi21() {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, CAMERA);
+        SubmitGraffitiActivity submit = open(SubmitGraffitiActivity.class, null);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            ((ViewGroup) submit.findViewById(R.id.snpl_moment_add_photos)).getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(BGAPhotoPickerActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SpecialGoodFaithListTest {
         SpecialGoodFaithList specialty = open(1, 3);
         assertEquals("西湖龙井", cell(specialty, 0, R.id.tv_name).getText().toString());
         assertEquals(View.GONE, cell(specialty, 0, R.id.tv_rank).getVisibility());
-        assertEquals("西湖醋鱼", cell(open(3, 10), 0, R.id.tv_name).getText().toString());
+        assertEquals("西湖醋鱼", cell(open(3, 11), 0, R.id.tv_name).getText().toString());
 
         Constants.appAddressType = "3";
         Constants.appAddressId = "330106"; // 西湖区
