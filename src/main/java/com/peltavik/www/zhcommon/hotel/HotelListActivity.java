@@ -1,7 +1,7 @@
 /*
  * Shows a server-paged hotel list, narrowed by a search keyword, an optional filter-tab choice and
  * an area chosen elsewhere. Every trigger sets pageIndex and the filter fields, then posts the
- * same HotelListCallback with a map from getParams_2; the triggers are pull-to-refresh, search,
+ * same HotelListCallback with a map from getRequestParams; the triggers are pull-to-refresh, search,
  * tab choice, resuming, date picking and pulling for more. Each reply lands in setData, which
  * replaces or appends rows according to pageIndex. Filter tabs come from a separate screen-code
  * request. Check-in and check-out dates live in the "date" SharedPreferences, written after
@@ -205,7 +205,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
                     pageIndex = 1;
                     SystemUtil.hideInputMethod(activity, v);//隐藏键盘
                     UIUtils.showProgress(activity, "加载中");
-                    callback.post(getParams_2());
+                    callback.post(getRequestParams());
                     return true;
                 }
                 return false;
@@ -221,7 +221,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
                     @Override
                     public void run() {
                         pageIndex = 1;
-                        callback.post(getParams_2());
+                        callback.post(getRequestParams());
                         adapter.notifyDataSetChanged();
                         if (recyclerView != null) {
                             recyclerView.refreshComplete();
@@ -301,7 +301,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
                 screenValue = key;
                 UIUtils.showProgress(activity, "加载中");
                 pageIndex = 1;
-                callback.post(getParams_2());
+                callback.post(getRequestParams());
             }
         });
         tl.addOnTabSelectedListener(listener);
@@ -312,7 +312,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
      *
      * @return 参数表
      */
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getRequestParams() {
         // Builds the query from current state: page, a fixed size of 20, name, coordinates, the
         // stored stay dates, an optional filter pair and the area.
         Map<String, String> params = new HashMap<String, String>();
@@ -366,7 +366,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
         }
         UIUtils.showProgress(activity, "加载中");
         pageIndex = 1;
-        callback.post(getParams_2());
+        callback.post(getRequestParams());
     }
 
     private void setData(List<HotelListResponse.DataBean> data) {
@@ -390,7 +390,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
         // Increments before building the params, so after page 1 this requests page 2. The reply
         // is appended in setData.
         pageIndex++;
-        callback.post(getParams_2());
+        callback.post(getRequestParams());
     }
 
     @OnClick({R.id.ll_date_in, R.id.ll_date_out, R.id.tv_select_position})
@@ -432,7 +432,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
                 UIUtils.showProgress(activity, "加载中");
                 pageIndex = 1;
                 // A new date range reloads the list from page 1 with the current filters.
-                callback.post(getParams_2());
+                callback.post(getRequestParams());
             } else {
                 ToastUtils.showToast(activity, "选择的时间未获取到");
             }

@@ -138,7 +138,7 @@ public class GraffitiWallActivity extends BaseActivity implements ILoadMore {
 
 
     /**
-     * A page of exactly 10 matches "rows" in getParams_2, so more may follow: pageIndex advances
+     * A page of exactly 10 matches "rows" in getRequestParams, so more may follow: pageIndex advances
      * and loading more stays enabled. A page of 1 to 9 is the last one. Size 0 changes nothing, so
      * haveMore keeps its previous value.
      */
@@ -170,7 +170,7 @@ public class GraffitiWallActivity extends BaseActivity implements ILoadMore {
     /**
      * "page" is the current pageIndex. For example, after two full pages it is 2.
      */
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getRequestParams() {
         Map<String, String> map = new HashMap<>();
         map.put("page", pageIndex + "");
         map.put("rows", "10");
@@ -187,7 +187,7 @@ public class GraffitiWallActivity extends BaseActivity implements ILoadMore {
     @Override
     public void loadMore() {
         if (haveMore) {
-            callback.post(getParams_2()).showProgress();
+            callback.post(getRequestParams()).showProgress();
         }
 
     }

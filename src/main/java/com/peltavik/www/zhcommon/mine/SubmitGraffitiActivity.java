@@ -205,7 +205,7 @@ public class SubmitGraffitiActivity extends BaseActivity implements FilePresente
                 filePresenter.post();
             } else if (isSubmit) {
                 isSubmit = false;
-                callback.post(getParams_2()).showProgress();
+                callback.post(getRequestParams()).showProgress();
             }
 
         }
@@ -215,7 +215,7 @@ public class SubmitGraffitiActivity extends BaseActivity implements FilePresente
      * "productImages" joins the uploaded URLs, not the local paths, with commas, for example
      * "u1,u2" after the trailing comma is removed. It is added only when photos were picked.
      */
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getRequestParams() {
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
         map.put("mId", Constants.getMid() + "");

@@ -54,7 +54,7 @@ public class SpecialHomeActivity extends BaseActivity implements OnPullLoadListe
 
 
     /**
-     * keyWord, screenKey and screenValue are never sent by getParams_2, which only carries page
+     * keyWord, screenKey and screenValue are never sent by getRequestParams, which only carries page
      * and size.
      */
     String keyWord;
@@ -135,7 +135,7 @@ public class SpecialHomeActivity extends BaseActivity implements OnPullLoadListe
                     @Override
                     public void run() {
                         pageIndex = 1;
-                        goodsListCallback.post(getParams_2());
+                        goodsListCallback.post(getRequestParams());
                         defaultAdapter.notifyDataSetChanged();
                         // recyclerview becomes null once the injector's reset runs, and this
                         // delayed runnable can fire after that.
@@ -289,10 +289,10 @@ public class SpecialHomeActivity extends BaseActivity implements OnPullLoadListe
 
             }
         });
-        goodsListCallback.post(getParams_2()).showProgress();
+        goodsListCallback.post(getRequestParams()).showProgress();
     }
 
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
         // Page size is fixed at 50, so page 3 requests items 101–150.
@@ -305,7 +305,7 @@ public class SpecialHomeActivity extends BaseActivity implements OnPullLoadListe
         // pageIndex is advanced before posting, so the success handler sees a value above 1 and
         // takes the multi-page path.
         pageIndex++;
-        goodsListCallback.post(getParams_2()).showProgress();
+        goodsListCallback.post(getRequestParams()).showProgress();
     }
 
 }

@@ -130,7 +130,7 @@ public class HotelListActivityTest {
         shadowOf(a).receiveResult(pick, HotelListActivity.RESULT_OK, new Intent().putExtra("desc", "2030-05-01至2030-05-03"));
         assertEquals("2030-05-03", a.getSharedPreferences("date", 0).getString("dateOut", ""));
         assertEquals("05月01日", a.tv_date_in.getText().toString());
-        Method params = HotelListActivity.class.getDeclaredMethod("getParams_2"); // 列表请求带上入住日期
+        Method params = HotelListActivity.class.getDeclaredMethod("getRequestParams"); // 列表请求带上入住日期
         params.setAccessible(true);
         assertEquals("2030-05-03", ((Map) params.invoke(a)).get("dateOut"));
         TestSupport.waitUntil(() -> rows() != before);
