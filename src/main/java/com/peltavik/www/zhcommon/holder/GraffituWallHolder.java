@@ -4,7 +4,7 @@
  * detail screen for that id. A tap on the counter posts a like request when the user is logged in
  * and has not liked yet, and a successful reply runs setLikeGraffiti, which raises the shown
  * number and swaps the icon, unless the row has since been bound to another entry. The id and
- * likes1 fields are the state shared between binding and the click handlers, so clicks always act
+ * liked fields are the state shared between binding and the click handlers, so clicks always act
  * on the entry bound last.
  */
 package com.peltavik.www.zhcommon.holder;
@@ -64,7 +64,7 @@ public class GraffituWallHolder extends BaseHolder<YouJiBean> implements OnItemC
      * Set false on every bind, true when a like is posted, and false again if it fails. While
      * true, taps on the counter send nothing. It lives only in this holder, so rebinding clears it.
      */
-    boolean likes1;
+    boolean liked;
     long id;
 
     public GraffituWallHolder(Context context) {
@@ -84,22 +84,22 @@ public class GraffituWallHolder extends BaseHolder<YouJiBean> implements OnItemC
         id = data.getId();
         // Only the first image is loaded. With a null or empty list, si_img is cleared.
         if (data.getImages() != null && data.getImages().size() > 0) {
-            String url1 = data.getImages().get(0);
-            Glide.with(context).load(url1).into(si_img);
+            String url = data.getImages().get(0);
+            Glide.with(context).load(url).into(si_img);
         } else {
             Glide.clear(si_img);
         }
         String description = data.getContent();
         // The time shown is the moment of binding, formatted by DateUtil, not a value taken from
         // the bean.
-        String timw1 = DateUtil.dateFormat(new Date().getTime());
+        String time = DateUtil.dateFormat(new Date().getTime());
         // The counter starts from a random number between 0 and 99, drawn again on every bind.
         int collectNum = new Random().nextInt(100);
-        likes1 = false;
+        liked = false;
         tv_description.setText(description);
         // The name line is a fixed string, not read from the data.
         tv_phone.setText("佚名");
-        tv_time.setText(timw1);
+        tv_time.setText(time);
         tv_collect_num.setText(collectNum + "");
     }
 
@@ -118,8 +118,8 @@ public class GraffituWallHolder extends BaseHolder<YouJiBean> implements OnItemC
                 //如果是已经登录
                 if (UserInfoUtils.isLogin(getContext())) {
                     //如果没有点赞
-                    if (!likes1) {
-                        likes1 = true;
+                    if (!liked) {
+                        liked = true;
                         final long likedId = id;
                         // The cast requires the holder's context to be an Activity; any other
                         // Context throws ClassCastException here.
@@ -137,7 +137,7 @@ public class GraffituWallHolder extends BaseHolder<YouJiBean> implements OnItemC
                             protected void onError(String reason) {
                                 super.onError(reason);
                                 if (id == likedId) {
-                                    likes1 = false;
+                                    liked = false;
                                 }
                             }
                         };
@@ -165,6 +165,6 @@ public class GraffituWallHolder extends BaseHolder<YouJiBean> implements OnItemC
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // The like icon goes in the left slot, replacing any drawable set there before.
         tv_collect_num.setCompoundDrawables(drawable, null, null, null);
-        likes1 = true;//已点赞
+        liked = true;//已点赞
     }
 }

@@ -84,8 +84,8 @@ public class ScenicGuideListHolder extends BaseHolder<Object> implements OnItemC
         if (data instanceof MapScenicListNewBean.DataBean.ListBean) {
             fromType = getFromType();
             MapScenicListNewBean.DataBean.ListBean listBean = (MapScenicListNewBean.DataBean.ListBean) data;
-            String url1 = listBean.getCover();
-            UIUtils.showImage(context, url1, image);
+            String url = listBean.getCover();
+            UIUtils.showImage(context, url, image);
             String name = listBean.getName();
             tvName.setText(name);
             // For map list items, the description line shows the distance string.
@@ -95,16 +95,16 @@ public class ScenicGuideListHolder extends BaseHolder<Object> implements OnItemC
             tvTag.setVisibility(View.INVISIBLE);
             id = listBean.getId();
         } else if (data instanceof SpecialHomeDataBean.DataBean.ResourceListBean) {
-            SpecialHomeDataBean.DataBean.ResourceListBean sRecmdArticleResultBean = (SpecialHomeDataBean.DataBean.ResourceListBean) data;
-            String url1 = sRecmdArticleResultBean.getCover();
-            UIUtils.showImage(context, url1, image);
-            tvName.setText(sRecmdArticleResultBean.getTitle());
-            String desc = sRecmdArticleResultBean.getSubTitle();
+            SpecialHomeDataBean.DataBean.ResourceListBean resourceBean = (SpecialHomeDataBean.DataBean.ResourceListBean) data;
+            String url = resourceBean.getCover();
+            UIUtils.showImage(context, url, image);
+            tvName.setText(resourceBean.getTitle());
+            String desc = resourceBean.getSubTitle();
             tvDesc.setText(desc);
             tvTag.setVisibility(View.INVISIBLE);
-            id = sRecmdArticleResultBean.getId();
-            resourceType = sRecmdArticleResultBean.getResourceType();
-            articleType = sRecmdArticleResultBean.getArticleType();
+            id = resourceBean.getId();
+            resourceType = resourceBean.getResourceType();
+            articleType = resourceBean.getArticleType();
             // The image is forced to a 90 dp square, converted to pixels by UIUtils.dip2px for the
             // current screen.
             int size = UIUtils.dip2px(context, 90);

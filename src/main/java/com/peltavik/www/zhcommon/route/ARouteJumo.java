@@ -100,12 +100,12 @@ public class ARouteJumo {
                         for (String s : split1) {
                             // Each pair is split on "=". A pair with no "=" yields one element, so
                             // index 1 throws, the catch below logs it, and no navigation happens.
-                            String[] KeyAndValues = getKeyAndVlaue(s);
-                            build.withString(KeyAndValues[0], KeyAndValues[1]);
+                            String[] keyAndValue = getKeyAndValue(s);
+                            build.withString(keyAndValue[0], keyAndValue[1]);
                         }
                     } else {
-                        String[] KeyAndValues = getKeyAndVlaue(params);
-                        build.withString(KeyAndValues[0], KeyAndValues[1]);
+                        String[] keyAndValue = getKeyAndValue(params);
+                        build.withString(keyAndValue[0], keyAndValue[1]);
                     }
                 } else {
                     build = ARouter.getInstance().build(_appUrl);
@@ -152,7 +152,7 @@ public class ARouteJumo {
      * @param s
      * @return
      */
-    public String[] getKeyAndVlaue(String s) {
+    public String[] getKeyAndValue(String s) {
         // "id=5" gives ["id","5"], "id=" gives ["id",""], "flag" gives ["flag"], and "a=b=c"
         // gives ["a","b","c"].
         String[] split = s.split("=", -1);

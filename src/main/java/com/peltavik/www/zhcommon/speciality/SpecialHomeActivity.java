@@ -190,7 +190,7 @@ public class SpecialHomeActivity extends BaseActivity implements OnPullLoadListe
      * list.
      */
     private void initView() {
-        getRecommondData();
+        getRecommendData();
         getBanner();
         loadShopList();
     }
@@ -221,7 +221,7 @@ public class SpecialHomeActivity extends BaseActivity implements OnPullLoadListe
         }
     }
 
-    private void getRecommondData() {
+    private void getRecommendData() {
         specialHomeCallback = new GoodsCallback.SpecialHomeCallback(this, new ISuccessCallback<SpecialHomeDataBean>() {
             @Override
             public void onSuccess(SpecialHomeDataBean bean) {

@@ -70,7 +70,7 @@ public class ScenicGuideActivity extends BaseActivity{
     private DefaultAdapter adapter;
 
     @InjectView(R.id.et_search_text)
-    EditText SearchText;
+    EditText etSearchText;
     private String searchText = "";
     private Activity mActivity;
     private MapCallback.AllScenicCallback scenicCallback;
@@ -104,7 +104,7 @@ public class ScenicGuideActivity extends BaseActivity{
         //默认为景区
         tvTitle.setText("景区");
 
-        SearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        etSearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the IME search action starts a query. Returning false leaves the event
@@ -146,9 +146,9 @@ public class ScenicGuideActivity extends BaseActivity{
                 } else {
                     // True when the list has at least one item, which shows the list and hides the
                     // no-data text.
-                    boolean listEmpty = (list != null && list.size() > 0);
-                    recyclerview.setVisibility(listEmpty ? View.VISIBLE : View.GONE);
-                    ivErrorOrNodata.setVisibility(listEmpty ? View.GONE : View.VISIBLE);
+                    boolean hasData = (list != null && list.size() > 0);
+                    recyclerview.setVisibility(hasData ? View.VISIBLE : View.GONE);
+                    ivErrorOrNodata.setVisibility(hasData ? View.GONE : View.VISIBLE);
                     adapter.setData(list);
                 }
 
