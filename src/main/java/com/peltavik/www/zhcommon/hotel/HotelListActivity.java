@@ -156,7 +156,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
                 finish();
             }
         });
-        TextView tv = (TextView) findViewById(R.id.tv_title_middle_text);
+        TextView tv = findViewById(R.id.tv_title_middle_text);
         tv.setText("酒店");
         adapter = new DefaultAdapter() {
             @Override
@@ -278,7 +278,7 @@ public class HotelListActivity extends AppCompatActivity implements OnPullLoadLi
             View view = LayoutInflater.from(activity).inflate(R.layout.item_tab, null);
             view.setLayoutParams(new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tab.setCustomView(view);
-            TextView tv_tab = (TextView) view.findViewById(android.R.id.text1);
+            TextView tv_tab = view.findViewById(android.R.id.text1);
             // The first tab starts blue and the others grey, matching the tab that addTab selects
             // below.
             tv_tab.setTextColor(Color.parseColor(i == 0 ? "#2396f1" : "#666666"));

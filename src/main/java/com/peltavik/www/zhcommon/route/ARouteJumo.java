@@ -155,8 +155,7 @@ public class ARouteJumo {
     public String[] getKeyAndValue(String s) {
         // "id=5" gives ["id","5"], "id=" gives ["id",""], "flag" gives ["flag"], and "a=b=c"
         // gives ["a","b","c"].
-        String[] split = s.split("=", -1);
-        return split;
+        return s.split("=", -1);
     }
 
     /**
@@ -168,8 +167,7 @@ public class ARouteJumo {
         if (path != null && path.contains("?")) {
             String[] split = path.split("\\?");
             if (split != null && split.length > 0) {
-                String route = split[0];
-                return route;
+                return split[0];
             } else {
                 return path;
             }

@@ -118,7 +118,7 @@ public class SpecialHomeActivity extends BaseActivity implements OnPullLoadListe
         };
         defaultAdapter.setOnPullLoadListener(this);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        recyclerview.addItemDecoration(new DividerItemDecoration(activity, 1, 2, R.color.color_eaeaea));
+        recyclerview.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 2, R.color.color_eaeaea));
         recyclerview.setAdapter(defaultAdapter);
         // With nested scrolling off, the NestedScrollView scrolls the whole page, so its listener
         // sees every scroll.

@@ -53,7 +53,7 @@ public class TabScreenListener implements TabLayout.OnTabSelectedListener {
 
     private void setChecked(TabLayout.Tab tab, boolean checked) {
         tab.setIcon(icons[tab.getPosition()][checked ? 1 : 0]);
-        TextView tv = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+        TextView tv = tab.getCustomView().findViewById(android.R.id.text1);
         tv.setTextColor(Color.parseColor(checked ? "#2396f1" : "#666666"));
     }
 
